@@ -1082,6 +1082,10 @@ public final class R {
         public static int your_photos_will_still_be_created_and_saved_nin_collection = 2131952031;
         public static int your_report_will_be_reviewed_thank_you_for_n_helping_us_maintain_a_safe_and_respectful_n_community = 2131952032;
         public static int your_task_will_be_canceled = 2131952033;
+        public static int service_base_url = 2131951630;
+        public static int privacy_policy_url = 2131951631;
+        public static int terms_of_service_url = 2131951632;
+        public static int subscription_weekly_id = 2131951633;
     }
 
     public static final class style {
