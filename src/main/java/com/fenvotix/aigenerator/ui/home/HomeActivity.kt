@@ -382,6 +382,12 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
 
     }
 
+    // ProcessImageActivity's attention dialog comes back here (singleTop) asking for the collection.
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (intent.getBooleanExtra("KEY_INTENT_TO_COLLECTION", false)) startActivity(Intent(this, CollectionActivity::class.java))
+    }
+
     /**
      * Credit and price are re-read on every return to this screen rather than once at creation.
      */

@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads): no network, answers at once.
+package com.google.android.gms.ads;
+
+public class AdapterResponseInfo {
+    public String getAdSourceName() {
+        return "AdMob";
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads): no network, answers at once.
+package com.google.android.gms.ads;
+
+public class ResponseInfo {
+    public AdapterResponseInfo getLoadedAdapterResponseInfo() {
+        return new AdapterResponseInfo();
+    }
+
+    public String getMediationAdapterClassName() {
+        return "com.google.ads.mediation.admob.AdMobAdapter";
+    }
+}
