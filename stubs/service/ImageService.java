@@ -156,7 +156,7 @@ public class ImageService {
             int next = indexOf(body, sep, headStart);
             if (headEnd < 0 || next < 0) return null;
             String head = new String(body, headStart, headEnd - headStart, StandardCharsets.ISO_8859_1);
-            if (head.contains("name=\"" + name + "\"")) {
+            if (head.contains(" name=\"" + name + "\"")) {
                 int from = headEnd + 4;
                 int to = next - 2; // the CRLF before the next boundary
                 byte[] out = new byte[Math.max(0, to - from)];

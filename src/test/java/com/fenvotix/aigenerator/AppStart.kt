@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.fenvotix.aigenerator.ui.splash.SplashActivity
 import org.junit.After
 import org.junit.Test
@@ -14,6 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -32,9 +32,9 @@ class AppStart {
 
     @Test
     fun start() {
-        val app = shadowOf(ApplicationProvider.getApplicationContext<MyApplication>())
+        val app = shadowOf(RuntimeEnvironment.getApplication() as MyApplication)
         var intent: Intent? = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClass(ApplicationProvider.getApplicationContext(), SplashActivity::class.java)
+            .setClass(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
         while (intent != null) {
             val screen = Robolectric.buildActivity(
                 Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent

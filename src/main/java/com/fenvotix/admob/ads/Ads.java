@@ -106,6 +106,9 @@ public class Ads {
     public void setAdIntervalTimeBetweenInterAndOpen(long seconds) {
         adIntervalTimeBetweenInterAndOpen = seconds * 1000;
     }
+    public long getAdIntervalTimeShowInter() { return adIntervalTimeShowInter / 1000; }
+    public long getAdIntervalTimeShowOpen() { return adIntervalTimeShowOpen / 1000; }
+    public long getAdIntervalTimeBetweenInterAndOpen() { return adIntervalTimeBetweenInterAndOpen / 1000; }
 
     // sau khi show thì cập nhật lại thời gian để show quảng cáo
     public void updateLastTimeShowInter() {

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -31,17 +30,19 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTest {
-    private val app get() = ApplicationProvider.getApplicationContext<MyApplication>()
+    private val app get() = RuntimeEnvironment.getApplication()
 
     @After
     fun tearDown() {
         MyApplication.isSubscription = false
+        AppPurchase.getInstance(app).setPurchased(false)
         stopKoin()
     }
 
@@ -68,7 +69,9 @@ class SubscriptionTest {
         opensSubscription(home, home.binding.btnSubscription)
 
         val input = File(app.cacheDir, "in.png")
-        input.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val out = input.outputStream()
+        Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out)
+        out.close()
         val crop = Robolectric.buildActivity(CropActivity::class.java, Intent(app, CropActivity::class.java)
             .putExtra(UCrop2.EXTRA_INPUT_URI, Uri.fromFile(input))
             .putExtra(UCrop2.EXTRA_OUTPUT_URI, Uri.fromFile(File(app.cacheDir, "out.png")))).setup().get()

@@ -33,8 +33,8 @@ object DialogUtil {
         dialog.setContentView(view)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        view.findViewById<View>(R.id.imgClose).safeClick { dialog.dismiss() }
-        view.findViewById<View>(R.id.layoutOk).safeClick {
+        view.findViewById<View>(R.id.imgClose)!!.safeClick { dialog.dismiss() }
+        view.findViewById<View>(R.id.layoutOk)!!.safeClick {
             dialog.dismiss()
             onOk()
         }

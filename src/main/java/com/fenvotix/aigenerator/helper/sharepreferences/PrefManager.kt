@@ -62,11 +62,10 @@ class PrefManager private constructor(context: Context) {
         private const val KEY_COUNT_LANGUAGE = "count_language"
         private const val KEY_CREDIT = "credit"
 
-        @Volatile
-        private var instance: PrefManager? = null
-
+        /**
+         * A light wrapper each time: the framework keeps one SharedPreferences per name.
+         */
         @JvmStatic
-        fun getInstance(context: Context): PrefManager =
-            instance ?: synchronized(this) { instance ?: PrefManager(context).also { instance = it } }
+        fun getInstance(context: Context): PrefManager = PrefManager(context)
     }
 }

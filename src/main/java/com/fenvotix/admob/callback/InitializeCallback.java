@@ -1,0 +1,5 @@
+package com.fenvotix.admob.callback;
+
+public interface InitializeCallback {
+    void onInitializeComplete(boolean isSuccess);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the User Messaging Platform consent SDK (com.google.android.ump:user-messaging-platform): consent known at once, no form required.
+package com.google.android.ump;
+
+public class ConsentRequestParameters {
+    public static class Builder {
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters();
+        }
+    }
+}
