@@ -26,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /**
@@ -46,9 +45,9 @@ class AdsRulesTest {
         listOf(AdsManager::class.java, Ads::class.java, AppPurchase::class.java).forEach {
             it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
-        // The host's clock starts near 0, which the rules read as "just shown": start an hour in.
-        ShadowSystemClock.advanceBy(Duration.ofHours(1))
         controller = Robolectric.buildActivity(Activity::class.java).setup()
+        // Robolectric runs no manifest provider, so ProcessLifecycleOwner is not attached to the
+        // activities: its state (the app's foreground) is moved here along with them.
         process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
     }
 
@@ -59,6 +58,18 @@ class AdsRulesTest {
     }
 
     private fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** The rules read the wall clock: time passes by moving the last-shown times back. */
+    private fun passTime(seconds: Long) {
+        ads.lastTimeShowInters -= seconds * 1000
+        ads.lastTimeShowReward -= seconds * 1000
+        for (name in listOf("lastTimeShownAdInter", "lastTimeShownAdOpen")) {
+            Ads::class.java.getDeclaredField(name).apply {
+                isAccessible = true
+                setLong(Ads.getInstance(), getLong(Ads.getInstance()) - seconds * 1000)
+            }
+        }
+    }
 
     private fun showInterstitial(timeDelay: Long = 0): SHOW_STATUS? {
         var status: SHOW_STATUS? = null
@@ -99,13 +110,13 @@ class AdsRulesTest {
         assertEquals(SHOW_STATUS.OK, showInterstitial())
         assertEquals(SHOW_STATUS.NOT_ELIGIBLE, showInterstitial()) // inside the 15 s interval
         // After the interval, with no ad at hand, a delay lets the show wait for a fresh load.
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(16))
+        passTime(16)
         ads.interstitialAd = null
         assertEquals(SHOW_STATUS.AD_NOT_AVAILABLE, showInterstitial(0))
         assertEquals(SHOW_STATUS.OK, showInterstitial(7000))
 
         // A subscriber is told the ad is removed, both when loading and when showing.
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(16))
+        passTime(16)
         AppPurchase.getInstance(activity).setPurchased(true)
         loads.clear()
         ads.interstitialAd = null
@@ -136,26 +147,25 @@ class AdsRulesTest {
             }
         }
         assertEquals(SHOW_STATUS.OK_NOT_EARN, showRewarded())
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(6))
+        passTime(6)
         assertEquals(SHOW_STATUS.OK, showInterstitial())
     }
 
     @Test
     fun interstitialAndAppOpenPaceEachOther() {
-        println("DBG now=" + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " f=" + Ads::class.java.declaredFields.joinToString { it.isAccessible = true; it.name + "=" + it.get(Ads.getInstance()) } + " inter=" + Ads.getInstance().canShowAdsInter() + " open=" + Ads.getInstance().canShowAdsOpen())
         val pacing = Ads.getInstance() // 30 s between interstitials, 20 s between app-open ads, 10 s across
         assertTrue(pacing.canShowAdsInter() && pacing.canShowAdsOpen())
         pacing.updateLastTimeShowInter()
         assertFalse(pacing.canShowAdsInter() || pacing.canShowAdsOpen())
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(10))
+        passTime(10)
         assertTrue(pacing.canShowAdsOpen())
         assertFalse(pacing.canShowAdsInter())
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(20))
+        passTime(20)
         assertTrue(pacing.canShowAdsInter())
 
         pacing.updateLastTimeShowOpen()
         assertFalse(pacing.canShowAdsInter() || pacing.canShowAdsOpen())
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(10))
+        passTime(10)
         assertTrue(pacing.canShowAdsInter())
         assertFalse(pacing.canShowAdsOpen())
     }
@@ -184,7 +194,7 @@ class AdsRulesTest {
         backgroundAndReturn()
         assertFalse(pacing.canShowAdsOpen()) // an app-open ad was shown and paced
 
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(21))
+        passTime(21)
         AppPurchase.getInstance(activity).setPurchased(true)
         backgroundAndReturn()
         assertTrue(pacing.canShowAdsOpen()) // none for a subscriber

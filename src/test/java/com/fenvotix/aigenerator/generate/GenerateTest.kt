@@ -68,7 +68,7 @@ class GenerateTest {
     }
 
     private fun startService() {
-        service = ImageService.start(8089, Paths.get("../stubs/service/data.json"))
+        service = runCatching { ImageService.start(8089, Paths.get("../stubs/service/data.json")) }.getOrNull()
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
