@@ -168,10 +168,11 @@ class GenerateTest {
         startService()
         val result = resultScreen(finishedTask())
         val resolver = shadowOf(app.contentResolver)
-        resolver.setNextDatabaseIdForInserts(7)
+        resolver.setNextDatabaseIdForInserts(6) // the next insert answers ./7
         val saved = ByteArrayOutputStream()
         resolver.registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/7"), saved)
         result.binding.btnDownload.performClick()
+        println("DBG size=${saved.size()} toast=${ShadowToast.getTextOfLatestToast()} n=${resolver.insertStatements.size} uri=${resolver.insertStatements.last().uri}")
         val values = resolver.insertStatements.last().contentValues
         assertEquals("Pictures", values.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
         assertEquals(40, BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size()).width)
