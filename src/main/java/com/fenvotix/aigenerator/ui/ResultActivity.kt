@@ -40,7 +40,9 @@ class ResultActivity : BaseActivity<ActivityResultBinding>(ActivityResultBinding
     override fun initView() {
         super.initView()
         taskId = intent.getStringExtra("KEY_INTENT_TASK_ID")
+        // Full size and untransformed, as save and share hand on this bitmap.
         Glide.with(this).asBitmap().load(intent.getStringExtra("KEY_INTENT_IMAGE_URL"))
+            .override(Target.SIZE_ORIGINAL).dontTransform()
             .listener(object : RequestListener<Bitmap> {
                 override fun onLoadFailed(
                     e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean

@@ -2,6 +2,7 @@ package com.fenvotix.aigenerator.generate
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentUris
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -43,7 +44,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URL
 import java.nio.file.Paths
@@ -68,7 +68,7 @@ class GenerateTest {
     }
 
     private fun startService() {
-        service = runCatching { ImageService.start(8089, Paths.get("../stubs/service/data.json")) }.getOrNull()
+        service = ImageService.start(8089, Paths.get("../stubs/service/data.json"))
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -167,15 +167,13 @@ class GenerateTest {
     fun resultSavesToPicturesAndSharesTheImage() {
         startService()
         val result = resultScreen(finishedTask())
-        val resolver = shadowOf(app.contentResolver)
-        resolver.setNextDatabaseIdForInserts(6) // the next insert answers ./7
-        val saved = ByteArrayOutputStream()
-        resolver.registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/7"), saved)
         result.binding.btnDownload.performClick()
-        println("DBG size=${saved.size()} toast=${ShadowToast.getTextOfLatestToast()} n=${resolver.insertStatements.size} uri=${resolver.insertStatements.last().uri}")
-        val values = resolver.insertStatements.last().contentValues
-        assertEquals("Pictures", values.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
-        assertEquals(40, BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size()).width)
+        val media = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val row = result.contentResolver.query(media, arrayOf(MediaStore.Images.Media._ID,
+            MediaStore.Images.Media.RELATIVE_PATH), null, null, null)!!.use { it.moveToFirst(); it.getLong(0) to it.getString(1) }
+        assertEquals("Pictures", row.second.trimEnd('/'))
+        val saved = result.contentResolver.openInputStream(ContentUris.withAppendedId(media, row.first))!!
+        assertEquals(40, saved.use { BitmapFactory.decodeStream(it) }.width)
 
         val chooser = clickAndNext(result, result.binding.imgShare)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
