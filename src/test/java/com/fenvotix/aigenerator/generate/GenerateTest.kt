@@ -225,6 +225,10 @@ class GenerateTest {
 
     @Test
     fun notAnImageFailsAndAStoppedServiceRetriesThenShowsOops() {
+        val missing = start(ProcessImageActivity::class.java, processIntent(File(app.cacheDir, "missing.png")))
+        assertEquals("Image error", ShadowToast.getTextOfLatestToast())
+        assertEquals(HomeActivity::class.java.name, shadowOf(missing).nextStartedActivity.component!!.className)
+
         startService()
         val garbage = File(app.cacheDir, "garbage.png").apply { writeText("not an image") }
         val failing = start(ProcessImageActivity::class.java, processIntent(garbage))

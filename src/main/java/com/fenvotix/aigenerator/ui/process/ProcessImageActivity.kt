@@ -78,8 +78,9 @@ class ProcessImageActivity :
             showErrorAndBackHome()
         }
 
-        // The preview is loaded from the original uri, not from the copied file.
-        currentUri?.let {
+        // The preview is loaded from the original uri, not from the copied file, once that copy
+        // shows the uri can be read.
+        if (currentFile != null) currentUri?.let {
             val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, it)
             binding.imgView.setImageBitmap(bitmap)
         }
