@@ -8,7 +8,7 @@
  *   GET  /result/<taskId>   {"taskStatus":"running"} on the first poll, then "success" with imageUrl,
  *                           or "failed" when the upload was not an image or the task is unknown
  *   GET  /image/<taskId>.png the uploaded image run through a filter chosen by the workflow
- * Run: java stubs/service/ImageService.java [port] [dataFile]   (defaults 8089, stubs/service/data.json)
+ * Run: java stubs/service/imageservice/ImageService.java [port] [dataFile]   (defaults 8089, stubs/service/data.json)
  * Tests start it in-process with ImageService.start(port, dataFile) and stop().
  */
 package imageservice;
