@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.InitializationProvider
 import com.fenvotix.aigenerator.ui.splash.SplashActivity
 import org.junit.After
 import org.junit.Test
@@ -18,8 +19,9 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The app's start on its host here: creates MyApplication, launches SplashActivity as a launcher
- * tap would, then runs the main looper and starts each screen that the app starts, in turn,
+ * The app's start on its host here: creates MyApplication, creates the manifest's
+ * InitializationProvider as Android does at process start (it starts the process lifecycle that
+ * the interstitial and app-open ads read), launches SplashActivity as a launcher tap would, then runs the main looper and starts each screen that the app starts, in turn,
  * printing the screens reached and the text they show. Not part of the default test run:
  * `mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false` (service stand-in running).
  */
@@ -33,6 +35,7 @@ class AppStart {
     @Test
     fun start() {
         val app = shadowOf(RuntimeEnvironment.getApplication() as MyApplication)
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         var intent: Intent? = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
         while (intent != null) {
