@@ -47,9 +47,10 @@ class CollectionActivity :
             binding.layoutNoData.gone()
             binding.rcvCollection.visible()
         }
-        taskIds.forEach { taskId ->
+        // Only tasks whose image is not known yet are asked for; a known image's URL stays.
+        taskIds.filter { adapter.imageUrls[it] == null }.forEach { taskId ->
             lifecycleScope.launch {
-                // An unreachable service leaves the item on its placeholder.
+                // An unreachable service leaves the item on its placeholder, to be asked again.
                 val imageUrl = runCatching { apiService.getResult(taskId).imageUrl }.getOrNull()
                 adapter.setImage(taskId, imageUrl)
             }
@@ -58,7 +59,7 @@ class CollectionActivity :
 
     private inner class CollectionAdapter : RecyclerView.Adapter<CollectionAdapter.Holder>() {
         private val taskIds = arrayListOf<String>()
-        private val imageUrls = hashMapOf<String, String?>()
+        val imageUrls = hashMapOf<String, String?>()
 
         inner class Holder(val binding: ItemCollectionBinding) : RecyclerView.ViewHolder(binding.root)
 
