@@ -264,8 +264,8 @@ public class AdsManager {
                         if (interstitialAd != null) {
                             showInterstitialImmediately(context, callback);
                         } else {
+                            dismissAdLoadingDialog();
                             if (callback != null) {
-                                dismissAdLoadingDialog();
                                 callback.onAdShowDone(AdRewardCallback.SHOW_STATUS.AD_NOT_AVAILABLE, "");
                             }
                         }
@@ -290,6 +290,7 @@ public class AdsManager {
         // This checks the whole process, not this activity, and only a RESUMED process may show
         // the ad.
         if (!ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            dismissAdLoadingDialog();
             if (callback != null) {
                 callback.onAdShowDone(AdRewardCallback.SHOW_STATUS.APP_IN_BACKGROUND, "");
             }
@@ -301,6 +302,7 @@ public class AdsManager {
         lastTimeShowInters = System.currentTimeMillis();
         if (interstitialAd == null) {
             lastTimeShowInters = 0;
+            dismissAdLoadingDialog();
             if (callback != null) {
                 callback.onAdShowDone(AdRewardCallback.SHOW_STATUS.AD_NOT_AVAILABLE, "");
             }

@@ -146,7 +146,7 @@ public class Ads {
                 // On API 28 and above, WebView needs a separate data directory suffix in any
                 // process other than the main one.
                 if (!packageName.equals(processName)) {
-                    new Thread(() -> WebView.setDataDirectorySuffix(processName));
+                    new Thread(() -> WebView.setDataDirectorySuffix(processName)).start();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -301,11 +301,13 @@ public class Ads {
                 FirebaseAnalyticsUtil.logClickAdsEvent(context, interstitialAd.getAdUnitId());
             }
         });
-        // At or above the daily click cap nothing is shown and this method sends nothing to
-        // adCallback.
+        // At or above the daily click cap nothing is shown and onAdClosed is reported, so the
+        // caller's flow continues.
         int clickCount = AdmodHelper.getNumClickAdsPerDay(context, interstitialAd.getAdUnitId());
         if (clickCount < maxClickAds) {
             showInterstitialAd(context, interstitialAd, adCallback);
+        } else if (adCallback != null) {
+            adCallback.onAdClosed();
         }
 
     }
@@ -327,7 +329,7 @@ public class Ads {
             }
         } else {
             // Shows only while the app process is at least RESUMED. Otherwise nothing is shown and
-            // no callback fires, but currentClicked is still reset below.
+            // onAdClosed is reported, and currentClicked is still reset below.
             if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                 try {
                     dismissDialogLoading();
@@ -336,6 +338,9 @@ public class Ads {
                 } catch (Exception e) {
                     dialog = null;
                     e.printStackTrace();
+                    if (adCallback != null) {
+                        adCallback.onAdClosed();
+                    }
                     return;
                 }
                 // The 400 ms delay lets the loading dialog appear before the full-screen ad.
@@ -366,6 +371,8 @@ public class Ads {
                     }
                 }, 400);
 
+            } else if (adCallback != null) {
+                adCallback.onAdClosed();
             }
 
             // Reset whether or not the ad was shown, so counting restarts after every attempt that
@@ -411,7 +418,9 @@ public class Ads {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             Log.e(TAG, "NativeAd onAdFailedToLoad: " + loadAdError.getMessage());
-                            adCallback.onAdFailedToLoad(loadAdError);
+                            if (adCallback != null) {
+                                adCallback.onAdFailedToLoad(loadAdError);
+                            }
                         }
 
                         @Override
@@ -431,7 +440,9 @@ public class Ads {
             adLoader.loadAd(getAdRequest());
         } catch (Throwable e) {
             e.printStackTrace();
-            adCallback.onAdFailedToLoad(null);
+            if (adCallback != null) {
+                adCallback.onAdFailedToLoad(null);
+            }
         }
     }
 

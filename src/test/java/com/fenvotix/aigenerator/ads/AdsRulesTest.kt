@@ -8,11 +8,14 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.fenvotix.admob.AdsManager
 import com.fenvotix.admob.ads.Ads
 import com.fenvotix.admob.ads.AppOpenManager
+import com.fenvotix.admob.callback.AdCallback
 import com.fenvotix.admob.callback.AdRewardCallback
+import com.fenvotix.admob.callback.AdmodHelper
 import com.fenvotix.admob.callback.AdRewardCallback.SHOW_STATUS
 import com.fenvotix.admob.dialog.AppPurchase
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -149,6 +153,43 @@ class AdsRulesTest {
         assertEquals(SHOW_STATUS.OK_NOT_EARN, showRewarded())
         passTime(6)
         assertEquals(SHOW_STATUS.OK, showInterstitial())
+    }
+
+    @Test
+    fun aShowThatEndsWithoutAnAdClosesItsLoadingDialog() {
+        // A load already in flight that never answers: the delayed show waits it out in vain.
+        ads.lastTimeLoadInters = System.currentTimeMillis()
+        ads.showInterstitial(activity, null, 1000)
+        idle(2)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+
+        // The app leaves the foreground between the dialog and the show.
+        ads.lastTimeLoadInters = 0
+        ads.loadInterstitial(activity, null, false)
+        idle()
+        process.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        assertEquals(SHOW_STATUS.APP_IN_BACKGROUND, showInterstitial())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun forcedShowThatCannotShowStillReportsClosed() {
+        var ad: InterstitialAd? = null
+        var closed = 0
+        val callback = object : AdCallback() {
+            override fun onInterstitialLoad(interstitialAd: InterstitialAd?) { ad = interstitialAd }
+            override fun onAdClosed() { closed++ }
+        }
+        Ads.getInstance().getInterstitialAds(activity, "unit", callback)
+        idle()
+        process.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE) // in the background
+        Ads.getInstance().forceShowInterstitial(activity, ad, callback)
+        assertEquals(1, closed)
+
+        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        repeat(100) { AdmodHelper.increaseNumClickAdsPerDay(activity, "unit") } // the daily click cap
+        Ads.getInstance().forceShowInterstitial(activity, ad, callback)
+        assertEquals(2, closed)
     }
 
     @Test
