@@ -14,6 +14,8 @@ import java.util.Map;
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig instance = new FirebaseRemoteConfig();
     private final Map<String, String> values = new HashMap<>();
+    /** Values fetched and activated, which win over the defaults: no server here, so none unless a test sets them. */
+    private final Map<String, String> activated = new HashMap<>();
 
     public static FirebaseRemoteConfig getInstance() {
         return instance;
@@ -38,13 +40,13 @@ public class FirebaseRemoteConfig {
     }
 
     public String getString(String key) {
-        String value = values.get(key);
+        String value = activated.containsKey(key) ? activated.get(key) : values.get(key);
         return value != null ? value : "";
     }
 
     public long getLong(String key) {
-        String value = values.get(key);
-        return value != null ? Long.parseLong(value.trim()) : 0L;
+        String value = getString(key);
+        return !value.isEmpty() ? Long.parseLong(value.trim()) : 0L;
     }
 
     public boolean getBoolean(String key) {

@@ -67,7 +67,7 @@ class ResultActivity : BaseActivity<ActivityResultBinding>(ActivityResultBinding
         binding.imgDelete.safeClick { showDeleteDialog() }
         binding.imgBack.safeClick { goHome() }
         binding.btnBackHome.safeClick { goHome() }
-        // Back would return to the generate screen, which would open this result again.
+        // Back goes home, as the buttons do, not back through the screens that led to the generation.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = goHome()
         })

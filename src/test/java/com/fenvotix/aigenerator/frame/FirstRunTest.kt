@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import com.fenvotix.aigenerator.ui.home.HomeActivity
 import com.fenvotix.aigenerator.ui.intro.IntroActivity
 import com.fenvotix.aigenerator.ui.language.LanguageActivity
 import com.fenvotix.aigenerator.ui.splash.SplashActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,8 +36,14 @@ class FirstRunTest {
 
     @After
     fun tearDown() {
+        remote().clear()
         stopKoin()
     }
+
+    /** The values the remote config "server" sent, over the shipped defaults. */
+    @Suppress("UNCHECKED_CAST")
+    private fun remote() = FirebaseRemoteConfig::class.java.getDeclaredField("activated")
+        .apply { isAccessible = true }.get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>
 
     /** Runs the main looper in steps of app time until the screen starts another, and returns its intent. */
     private fun nextScreen(): Intent {
@@ -81,6 +89,38 @@ class FirstRunTest {
         start(nextScreen(), HomeActivity::class.java)
         assertFalse(prefs.isFirstTimeLaunch)
         assertFalse(prefs.isFirstTimeOpenLanguage)
+    }
+
+    @Test
+    fun doneWithoutATapKeepsTheSavedLanguage() {
+        prefs.isFirstTimeOpenLanguage = false
+        prefs.currentLanguage = "es"
+        prefs.currentLanguageName = "Español"
+        val language = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        language.findViewById<View>(R.id.tvDone).performClick()
+        assertEquals("es" to "Español", prefs.currentLanguage to prefs.currentLanguageName)
+    }
+
+    @Test
+    fun introAdPagePlacedLastHidesNextAndItsCloseLeaves() {
+        remote()["ad_intro_native_full_index"] = "5"
+        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        val next = intro.findViewById<TextView>(R.id.tvButtonNext)
+        repeat(3) { next.performClick(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        assertEquals(View.GONE, next.visibility)
+        assertEquals(View.GONE, intro.findViewById<View>(R.id.layoutDot).visibility)
+        intro.findViewById<AppCompatImageView>(R.id.imgClose).performClick()
+        assertEquals(HomeActivity::class.java.name, nextScreen().component!!.className)
+    }
+
+    @Test
+    fun introBottomAdLoadsOnlyForItsPagesWithNativeAdsOn() {
+        for (setting in listOf("ad_intro_native_bottom_indexes_show" to "", "is_native_ad_active" to "false")) {
+            remote().clear()
+            remote() += setting
+            val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+            assertEquals(setting.first, 0, intro.findViewById<ViewGroup>(R.id.layoutAds).childCount)
+        }
     }
 
     @Test

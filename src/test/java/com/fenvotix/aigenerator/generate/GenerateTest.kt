@@ -33,6 +33,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -45,6 +46,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.ServerSocket
+import java.net.SocketTimeoutException
 import java.net.URL
 import java.nio.file.Paths
 import java.time.Duration
@@ -143,6 +146,7 @@ class GenerateTest {
         var result: Intent? = null
         waitUntil { idle(100); result = shadowOf(generating).nextStartedActivity; result != null }
         assertEquals(ResultActivity::class.java.name, result!!.component!!.className)
+        assertTrue(generating.isFinishing) // done: no return here to poll and open it again
         assertEquals(MyApplication.getTaskIds(app)[0], result!!.getStringExtra("KEY_INTENT_TASK_ID"))
         val image = URL(result!!.getStringExtra("KEY_INTENT_IMAGE_URL")).openStream().use { BitmapFactory.decodeStream(it) }
         assertEquals(1024 to 512, image.width to image.height)
@@ -161,6 +165,19 @@ class GenerateTest {
         assertTrue(process.getBooleanExtra("KEY_INTENT_IS_GEN_BY_TOKEN", false))
         start(ProcessImageActivity::class.java, process)
         waitUntil { MyApplication.creditToken == 1 }
+    }
+
+    @Test
+    fun leavingAndReturningWhileTheUploadIsOnItsWaySendsItOnce() {
+        ServerSocket(8089).use { slowService ->
+            slowService.soTimeout = 5000
+            val process = Robolectric.buildActivity(ProcessImageActivity::class.java, processIntent(pngFile("slow.png", 40, 40))).setup()
+            slowService.accept().use { // the upload, left unanswered
+                process.pause().resume()
+                slowService.soTimeout = 2000
+                assertThrows(SocketTimeoutException::class.java) { slowService.accept().close() }
+            }
+        }
     }
 
     @Test

@@ -20,13 +20,16 @@ import com.fenvotix.aigenerator.waitUntil
 import imageservice.ImageService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.nio.file.Paths
 import java.time.Duration
 
@@ -100,13 +103,34 @@ class HomeTest {
     }
 
     @Test
-    fun sliderLabelTracksTheSlide() {
+    fun sliderLabelTracksTheSlideAndStopsWithTheScreen() {
         startService()
-        val home = loadedHome()
-        idle(3000)
-        assertEquals("Anime", home.binding.tvStyle.text.toString())
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = controller.get()
+        waitUntil { home.binding.layoutContent.visibility == View.VISIBLE }
+        idle(600)
         idle(3000)
         assertEquals("Cartoon", home.binding.tvStyle.text.toString())
+        idle(3000) // past the last slide: the first again
+        assertEquals("Anime", home.binding.tvStyle.text.toString())
+        controller.pause().stop().destroy()
+        val page = home.binding.imageSlider.currentItem
+        idle(3000)
+        assertEquals(page, home.binding.imageSlider.currentItem)
+    }
+
+    @Test
+    fun randomStyleOnASlideWithNoCategoryDoesNothing() {
+        val data = File(RuntimeEnvironment.getApplication().cacheDir, "one.json").apply {
+            writeText("""{"categories": [{"id": "c1", "name": "Anime"}], "styles": [{"id": "s1", "name": "Anime Girl",
+                "order": 1, "ord_home": 1, "is_trending": 0, "ord_trending": 0, "category": "c1", "thumnail": ""}]}""")
+        }
+        service = ImageService.start(8089, data.toPath())
+        val home = loadedHome()
+        idle(3000) // the second slide: no second category
+        home.binding.layoutRandomAnime1.performClick()
+        idle(600)
+        assertNull(shadowOf(home).nextStartedActivity)
     }
 
     @Test
@@ -121,6 +145,13 @@ class HomeTest {
         assertEquals(View.GONE, home.binding.tvReload.visibility)
         idle(100)
         assertEquals(4, rows(home).size)
+        // Loaded again: the same categories, not a second copy of them
+        idle(600)
+        home.binding.tvReload.performClick()
+        waitUntil { idle(100); home.binding.layoutLoadingView.visibility == View.GONE }
+        idle(600)
+        assertEquals(4, home.binding.rcvStyle.adapter!!.itemCount)
+        assertEquals("s8", clickAndNext(home, home.binding.imgTrending2).style())
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.fenvotix.aigenerator.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTest {
@@ -61,6 +63,23 @@ class SubscriptionTest {
         waitUntil { !MyApplication.isSubscription }
         assertFalse(AppPurchase.getInstance(app).isPurchased(app))
         assertNull(PaymentManager.getInstance().subWeekly)
+    }
+
+    @Test
+    fun splashWaitsForTheStoreSoASubscriberGetsNoSplashAd() {
+        val payment = PaymentManager.getInstance()
+        val connected = PaymentManager::class.java.getDeclaredField("connected").apply { isAccessible = true }
+        waitUntil { connected.get(payment) != null }
+        connected.set(payment, null) // the store is slow to answer: the ads are ready first
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertNull(shadowOf(app).nextStartedActivity)
+        // Only here, in test code, does the store answer with a subscription.
+        @Suppress("UNCHECKED_CAST")
+        val waiting = PaymentManager::class.java.getDeclaredField("waiting").apply { isAccessible = true }
+            .get(payment) as List<PaymentManager.PurchaseCallback>
+        waiting.toList().forEach { it.onResult(true) }
+        assertNotNull(shadowOf(app).nextStartedActivity) // at once, with no ad first
     }
 
     @Test

@@ -69,7 +69,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
     /**
      * Position in loopedList, including the two wrapping copies; the auto-slide timer advances it.
      */
-    private var currentPage = 0
+    private var currentPage = 1
     /**
      * Index into originalImageList, and so into listStyleData, derived from currentPage.
      */
@@ -97,7 +97,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
         adapter = ImageSliderAdapter(loopedList)
         viewPager2.adapter = adapter
 
-        viewPager2.setCurrentItem(0, false)
+        viewPager2.setCurrentItem(1, false)
 
         viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -177,7 +177,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
 
                 is UIState.Success -> {
                     // Each category becomes an empty HomeItemData keyed by its id; its styles are
-                    // attached when the style fetch returns.
+                    // attached when the style fetch returns. A new delivery replaces the old list.
+                    listStyleData.clear()
                     it.data?.forEach {
                         listStyleData.add(HomeItemData(it.name, it.id))
                     }
@@ -203,6 +204,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
                     // A style is added to every category whose categoryID equals its category
                     // field. A style that matches no category appears only in the trending list,
                     // and only if it is flagged as trending.
+                    listStyleTrending.clear()
                     it.data?.forEach { styleData ->
                         listStyleData.forEach { homeData ->
                             if (homeData.categoryID == styleData.category) {
@@ -278,12 +280,12 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
             }
         }
         binding.layoutRandomAnime1.safeClick {
-            if (listStyleData.isNotEmpty() && listStyleData[currentIndex].data.isNotEmpty()) {
+            if (listStyleData.size > currentIndex && listStyleData[currentIndex].data.isNotEmpty()) {
                 gotoStyleDetailAct(listStyleData[currentIndex].data.random())
             }
         }
         binding.layoutRandomAnime2.safeClick {
-            if (listStyleData.isNotEmpty() && listStyleData[currentIndex].data.isNotEmpty()) {
+            if (listStyleData.size > currentIndex && listStyleData[currentIndex].data.isNotEmpty()) {
                 gotoStyleDetailAct(listStyleData[currentIndex].data.random())
             }
         }
@@ -418,7 +420,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
                 currentPage++
                 viewPager2.setCurrentItem(currentPage, true)
                 // Reposts the same runnable, so the slide keeps repeating on the main-thread
-                // handler.
+                // handler until onDestroy removes it.
                 handler.postDelayed(this, 3000)
             }
         }, 3000)
@@ -446,6 +448,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         admobBanner?.destroyAd()
         admobNative?.destroyAd()
         super.onDestroy()

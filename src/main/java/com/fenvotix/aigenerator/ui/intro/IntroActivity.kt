@@ -47,11 +47,13 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>(ActivityIntroBinding::i
             arrayListOf(
                 IntroFirstFragment(), IntroSecondFragment(), IntroThirdFragment(),
             )
-        val introFullNativeIndex = RemoteConfigUtil.getAdIntroNativeFullIndex()
+        var introFullNativeIndex = RemoteConfigUtil.getAdIntroNativeFullIndex()
         // No ad page is added when the index is negative or native ads are off. An index at or
-        // past the end appends the page, so index 5 with three pages makes it the fourth page.
+        // past the end appends the page, so index 5 with three pages makes it the fourth page,
+        // and the index becomes that page's position.
         if (introFullNativeIndex >= 0 && isShowNative) {
             if (introFullNativeIndex >= listFragment.size) {
+                introFullNativeIndex = listFragment.size
                 listFragment.add(IntroFullNativeFragment())
             } else {
                 listFragment.add(introFullNativeIndex, IntroFullNativeFragment())
@@ -145,7 +147,9 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>(ActivityIntroBinding::i
     }
 
     fun nextViewPager() {
-        binding.viewPager.currentItem++
+        // An ad page placed last has no Next button, so its close leaves the intro as Next would.
+        if (binding.viewPager.currentItem < binding.viewPager.adapter!!.itemCount - 1) binding.viewPager.currentItem++
+        else goToMainActivity()
     }
 
     /**
@@ -184,7 +188,8 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>(ActivityIntroBinding::i
     }
 
     private fun initNative() {
-        if (strIndexes.isEmpty()) {
+        // strIndexes is wrapped in bars, so no pages leaves only the bars.
+        if (strIndexes.trim('|').isEmpty() || !RemoteConfigUtil.isNativeAdActive()) {
             return
         }
         // A single remote config layout value selects both the shimmer placeholder and the final

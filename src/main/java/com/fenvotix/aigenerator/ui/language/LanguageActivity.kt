@@ -31,8 +31,7 @@ import com.fenvotix.myapplication1.base.BaseActivity
 class LanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLanguageBinding::inflate) {
     private lateinit var adapter: LanguageAdapter
     /**
-     * Pending selection. currentLanguageCode starts as the saved language in onCreate, while
-     * currentLanguageCodeName starts empty and is set only by a row tap.
+     * Pending selection. Both start as the saved language in onCreate, and a row tap replaces them.
      */
     var currentLanguageCodeName = ""
     var currentLanguageCode = ""
@@ -56,8 +55,10 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLanguageB
             PrefManager.getInstance(this).isFirstTimeOpenLanguage = false
         }
         handler = Handler(Looper.getMainLooper())
-        // Must run before initView so that pressing Done without a new tap reuses the saved code.
+        // Must run before initView so that pressing Done without a new tap reuses the saved code
+        // and name.
         currentLanguageCode = PrefManager.getInstance(this).currentLanguage
+        currentLanguageCodeName = PrefManager.getInstance(this).currentLanguageName
         initView()
         if (!MyApplication.isSubscription) {
             initNative()
@@ -159,6 +160,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLanguageB
 
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         // admobNative is null for subscribers or when no ad was added, which makes this a no-op.
         admobNative?.destroyAd()
         super.onDestroy()

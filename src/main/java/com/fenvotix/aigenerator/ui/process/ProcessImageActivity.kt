@@ -121,12 +121,14 @@ class ProcessImageActivity :
                         intent.putExtra("KEY_INTENT_IMAGE_URL", it.data?.imageUrl)
                         intent.putExtra("KEY_INTENT_TASK_ID", taskId)
                         startActivity(intent)
+                        // The task is done: a return here would poll it and open the result again.
+                        finish()
                     } else if (it.data?.taskStatus == "removed") {
                         CuteToast.ct(
                             this,
                             "Image gen failed!",
                             Toast.LENGTH_LONG,
-                            CuteToast.SUCCESS,
+                            CuteToast.ERROR,
                             true
                         ).show()
                         MyApplication.removeTaskId(this, taskId.toString())
@@ -136,7 +138,7 @@ class ProcessImageActivity :
                             this,
                             "Image gen failed!",
                             Toast.LENGTH_LONG,
-                            CuteToast.SUCCESS,
+                            CuteToast.ERROR,
                             true
                         ).show()
                         MyApplication.removeTaskId(this, taskId.toString())
@@ -162,9 +164,9 @@ class ProcessImageActivity :
                         handle?.postDelayed({
                             // The counter is read when the delayed block runs, not when it was
                             // posted. The first four upload errors each retry after 10 s. The
-                            // fifth shows the oops dialog instead, so at most five upload attempts
-                            // are made before giving up.
-                            if (countCheckTaskId == 5) {
+                            // fifth, or a later one after a re-upload from onResume, shows the oops
+                            // dialog instead.
+                            if (countCheckTaskId >= 5) {
                                 FirebaseAnalyticsUtil.logEvent(
                                     this,
                                     bundleOf(
@@ -309,11 +311,12 @@ class ProcessImageActivity :
         super.onResume()
         // The first resume follows initView, which has already started the upload, so it is
         // skipped. Every later resume restarts work, because onPause drops any pending retry or
-        // poll: it polls the task if one exists, otherwise it re-sends the upload.
+        // poll: it polls the task if one exists, otherwise it re-sends the upload. A request still
+        // on its way is not sent again; its answer arrives through the observers.
         if (isSkipResume) {
             if (taskId != null) {
-                viewModel.getGenerateImageResult(taskId!!)
-            } else {
+                if (viewModel.genImageProcessUIState.value !is UIState.Loading) viewModel.getGenerateImageResult(taskId!!)
+            } else if (viewModel.uploadImageUIState.value !is UIState.Loading) {
                 currentFile?.let { viewModel.uploadImage(it, currentWorkFlow) }
             }
         } else {

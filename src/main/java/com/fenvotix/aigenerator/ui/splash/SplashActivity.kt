@@ -47,14 +47,19 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
      * removeCallbacksAndMessages later cancels.
      */
     var goToHome: () -> Unit = ::openWelcome
+    /**
+     * The purchase answer and the ads init, each still to come; initSplashView waits for both.
+     */
+    private var pendingBeforeSplash = 2
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         handler = Handler(Looper.getMainLooper())
         initConsent()
-        // Runs while consent and ads are still initializing, so the subscription flag may arrive
-        // before or after initSplashView reads it.
+        // Runs while consent and ads are still initializing; whichever of the two ends last
+        // starts initSplashView, so it reads the subscription flag the store answered.
         PaymentManager.getInstance().queryPurchases {
             MyApplication.isSubscription = it
+            if (--pendingBeforeSplash == 0) initSplashView()
         }
         RemoteConfigUtil.init(this)
     }
@@ -68,13 +73,13 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
 
     /**
      * Ads are initialized only after consent is gathered, and the splash flow starts only after
-     * that init completes, whether or not it succeeded.
+     * that init completes, whether or not it succeeded, and the purchase answer has come.
      */
     private fun initConsent() {
         UmpManager.getInstance().init(this)
         UmpManager.getInstance().gatherConsent(this) {
             AdsManager.getInstance().init(this) { isInitSuccess ->
-                initSplashView()
+                if (--pendingBeforeSplash == 0) initSplashView()
             }
         }
     }
