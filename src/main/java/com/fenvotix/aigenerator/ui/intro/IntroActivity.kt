@@ -66,14 +66,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>(ActivityIntroBinding::i
 
         val adapter = IntroAdapter(listFragment, this)
         binding.viewPager.adapter = adapter
-        binding.tvButtonNext.setOnClickListener {
-            // Next moves forward one page until the last page, then leaves the intro.
-            if (binding.viewPager.currentItem < adapter.itemCount - 1) {
-                binding.viewPager.currentItem++
-            } else {
-                goToMainActivity()
-            }
-        }
+        binding.tvButtonNext.setOnClickListener { nextViewPager() }
 
         // Show/hide ad indicators based on the index specified in remote config
             strIndexes = RemoteConfigUtil.getAdIntroNativeBottomIndexesShow()
@@ -146,10 +139,16 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>(ActivityIntroBinding::i
         initNative()
     }
 
+    /**
+     * Next, and the close of the full-screen ad page (which has no Next button), move forward one
+     * page until the last page, then leave the intro.
+     */
     fun nextViewPager() {
-        // An ad page placed last has no Next button, so its close leaves the intro as Next would.
-        if (binding.viewPager.currentItem < binding.viewPager.adapter!!.itemCount - 1) binding.viewPager.currentItem++
-        else goToMainActivity()
+        if (binding.viewPager.currentItem < binding.viewPager.adapter!!.itemCount - 1) {
+            binding.viewPager.currentItem++
+        } else {
+            goToMainActivity()
+        }
     }
 
     /**
