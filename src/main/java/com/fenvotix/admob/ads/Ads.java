@@ -364,7 +364,7 @@ public class Ads {
                     Activity activity = (Activity) context;
                     if (!activity.isDestroyed()) {
                         isShowInterstitialAds=true;
-                        interstitialAd.show((Activity) context);
+                        interstitialAd.show(activity);
                         // Stamped right after the show call as well as on dismissal, so the
                         // interval counts from when showing starts.
                         updateLastTimeShowInter();
@@ -452,7 +452,7 @@ public class Ads {
      */
     public void populateUnifiedNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         try {
-            adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+            adView.setMediaView(adView.findViewById(R.id.ad_media));
 
             MediaView mediaView = adView.getMediaView();
             if (mediaView != null) {
@@ -555,7 +555,7 @@ public class Ads {
                     } else {
                         starRatingView.setVisibility(View.VISIBLE);
                         if (starRatingView instanceof RatingBar) {
-                            ((RatingBar) adView.getStarRatingView())
+                            ((RatingBar) starRatingView)
                                     .setRating(nativeAd.getStarRating().floatValue());
                         }
                     }

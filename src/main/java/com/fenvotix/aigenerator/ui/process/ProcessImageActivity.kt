@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Handler
 import android.provider.MediaStore
-import android.view.ViewGroup
 import android.widget.Toast
 import android.content.Intent
 import androidx.activity.OnBackPressedCallback
@@ -277,7 +276,7 @@ class ProcessImageActivity :
 
         // The blur samples the root view with id main, and each frame is cleared with the window
         // background.
-        binding.blurView.setupWith(rootView as ViewGroup)
+        binding.blurView.setupWith(rootView)
             .setFrameClearDrawable(windowBackground)
             .setBlurRadius(radius)
     }
