@@ -1,15 +1,11 @@
 package com.fenvotix.aigenerator.ui.full_style
 
-import android.content.Intent
 import androidx.recyclerview.widget.GridLayoutManager
-import com.fenvotix.admob.AdsManager
-import com.fenvotix.admob.callback.AdRewardCallback
 import com.fenvotix.aigenerator.R
-import com.fenvotix.aigenerator.data.StyleData
 import com.fenvotix.aigenerator.databinding.ActivityFullStyleBinding
 import com.fenvotix.aigenerator.ui.home.adapterAlArt.StyleAdapter
 import com.fenvotix.aigenerator.ui.home.model.HomeItemData
-import com.fenvotix.aigenerator.ui.style_detail.StyleDetailActivity
+import com.fenvotix.aigenerator.ui.style_detail.gotoStyleDetailAct
 import com.fenvotix.myapplication1.base.BaseActivity
 
 /**
@@ -30,16 +26,4 @@ class FullStyleActivity : BaseActivity<ActivityFullStyleBinding>(ActivityFullSty
         binding.imgBack.setOnClickListener { finish() }
     }
 
-    private fun gotoStyleDetailAct(styleData: StyleData) {
-        AdsManager.getInstance().showInterstitial(
-            this, object : AdRewardCallback() {
-                override fun onAdShowDone(showStatus: AdRewardCallback.SHOW_STATUS, message: String?) {
-                    super.onAdShowDone(showStatus, message)
-                    val intent = Intent(this@FullStyleActivity, StyleDetailActivity::class.java)
-                    intent.putExtra("KEY_EXTRA_HOME_SELECT_STYLE", styleData)
-                    startActivity(intent)
-                }
-            }, 7000
-        )
-    }
 }

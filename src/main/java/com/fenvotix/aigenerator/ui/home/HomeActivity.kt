@@ -23,7 +23,6 @@ import com.fenvotix.admob.R as AdmobR
 import com.fenvotix.admob.ads.AdmobBanner
 import com.fenvotix.admob.ads.AdmobNative
 import com.fenvotix.admob.ads.AppOpenManager
-import com.fenvotix.admob.callback.AdRewardCallback
 import com.fenvotix.aigenerator.MyApplication
 import com.fenvotix.aigenerator.R
 import com.fenvotix.aigenerator.data.StyleData
@@ -40,7 +39,7 @@ import com.fenvotix.aigenerator.ui.home.adapterAlArt.ImageSliderAdapter
 import com.fenvotix.aigenerator.ui.home.model.HomeItemData
 import com.fenvotix.aigenerator.ui.language.LanguageActivity
 import com.fenvotix.aigenerator.ui.payment.PaymentManager
-import com.fenvotix.aigenerator.ui.style_detail.StyleDetailActivity
+import com.fenvotix.aigenerator.ui.style_detail.gotoStyleDetailAct
 import com.fenvotix.aigenerator.ui.subscription.SubscriptionActivity
 import com.fenvotix.aigenerator.ui.termsService.TermsService
 import com.fenvotix.aigenerator.utils.RemoteConfigUtil
@@ -363,25 +362,6 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
             val intent = Intent(this@HomeActivity, SubscriptionActivity::class.java)
             startActivity(intent)
         }
-    }
-
-    /**
-     * The detail screen opens only from onAdShowDone, whatever status it reports, so navigation
-     * waits for the interstitial flow to finish. The style is passed under
-     * "KEY_EXTRA_HOME_SELECT_STYLE".
-     */
-    private fun gotoStyleDetailAct(styleData: StyleData) {
-        AdsManager.getInstance().showInterstitial(
-            this, object : AdRewardCallback() {
-                override fun onAdShowDone(showStatus: AdRewardCallback.SHOW_STATUS, message: String?) {
-                    super.onAdShowDone(showStatus, message)
-                    val intent = Intent(this@HomeActivity, StyleDetailActivity::class.java)
-                    intent.putExtra("KEY_EXTRA_HOME_SELECT_STYLE", styleData)
-                    startActivity(intent)
-                }
-            }, 7000
-        )
-
     }
 
     // ProcessImageActivity's attention dialog comes back here (singleTop) asking for the collection.

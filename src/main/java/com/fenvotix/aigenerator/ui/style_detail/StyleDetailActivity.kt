@@ -7,6 +7,7 @@
  */
 package com.fenvotix.aigenerator.ui.style_detail
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -109,4 +110,22 @@ class StyleDetailActivity : BaseActivity<ActivitySelectStyleBinding>(ActivitySel
                 .start(this)
         }
     }
+}
+
+/**
+ * Home and the full category grid open the detail screen through this. It opens only from
+ * onAdShowDone, whatever status it reports, so navigation waits for the interstitial flow to
+ * finish. The style is passed under "KEY_EXTRA_HOME_SELECT_STYLE".
+ */
+fun Activity.gotoStyleDetailAct(styleData: StyleData) {
+    AdsManager.getInstance().showInterstitial(
+        this, object : AdRewardCallback() {
+            override fun onAdShowDone(showStatus: AdRewardCallback.SHOW_STATUS, message: String?) {
+                super.onAdShowDone(showStatus, message)
+                val intent = Intent(this@gotoStyleDetailAct, StyleDetailActivity::class.java)
+                intent.putExtra("KEY_EXTRA_HOME_SELECT_STYLE", styleData)
+                startActivity(intent)
+            }
+        }, 7000
+    )
 }
